@@ -116,7 +116,7 @@ public class CamClientEvents112 {
     public void onMouse(MouseEvent event) {
         if (event.getDwheel() != 0) {
             double scrollDelta = event.getDwheel() > 0 ? 1.0 : -1.0;
-            boolean isAltDown = ModKeybindings.KEY_DISTANCE_MODIFIER.func_151470_d();
+            boolean isAltDown = ModKeybindings.KEY_DISTANCE_MODIFIER.isDown();
             if (CameraStateManager.getInstance().handleMouseScroll(scrollDelta, isAltDown)) {
                 event.setCanceled(true);
             }
