@@ -33,7 +33,7 @@ public class CamSodiumScreen extends Screen {
         int startX = (width - containerWidth) / 2;
         int startY = (height - 130) / 2; // Centers the layout vertically
 
-        // 1. Create Horizontal tab navigation row
+        // Horizontal tab navigation row
         String[] tabNames = {"Zoom", "Distance", "Preset 1", "Preset 2", "Cinematic"};
         int tabCount = tabNames.length;
         int sideSpacing = 3;
@@ -55,7 +55,7 @@ public class CamSodiumScreen extends Screen {
             addRenderableWidget(tabBtn);
         }
 
-        // 2. Build active tab components
+        // Controls of the active tab
         buildTabContent();
     }
 
