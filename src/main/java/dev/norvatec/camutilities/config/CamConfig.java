@@ -36,13 +36,13 @@ public class CamConfig {
 
         public PerspectivePreset() {}
 
-        public PerspectivePreset(double ox, double oy, double oz, float pt, float yt, float dist) {
-            this.offsetX = ox;
-            this.offsetY = oy;
-            this.offsetZ = oz;
-            this.pitchTilt = pt;
-            this.yawTilt = yt;
-            this.distance = dist;
+        public PerspectivePreset(double offsetX, double offsetY, double offsetZ, float pitchTilt, float yawTilt, float distance) {
+            this.offsetX = offsetX;
+            this.offsetY = offsetY;
+            this.offsetZ = offsetZ;
+            this.pitchTilt = pitchTilt;
+            this.yawTilt = yawTilt;
+            this.distance = distance;
         }
 
         public void copyFrom(PerspectivePreset other) {
