@@ -13,7 +13,7 @@ import net.neoforged.neoforge.common.NeoForge;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-@Mod("camutilities")
+@Mod(CamUtilitiesMod.MOD_ID)
 public class CamUtilitiesMod {
 
     public static final String MOD_ID = "camutilities";
