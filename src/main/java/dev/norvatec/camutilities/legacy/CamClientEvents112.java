@@ -116,8 +116,8 @@ public class CamClientEvents112 {
     public void onMouse(MouseEvent event) {
         if (event.getDwheel() != 0) {
             double scrollDelta = event.getDwheel() > 0 ? 1.0 : -1.0;
-            boolean isAltDown = ModKeybindings.KEY_DISTANCE_MODIFIER.isDown();
-            if (CameraStateManager.getInstance().handleMouseScroll(scrollDelta, isAltDown)) {
+            boolean isDistanceModifierDown = ModKeybindings.KEY_DISTANCE_MODIFIER.isDown();
+            if (CameraStateManager.getInstance().handleMouseScroll(scrollDelta, isDistanceModifierDown)) {
                 event.setCanceled(true);
             }
         }

@@ -36,14 +36,14 @@ public class CamSodiumScreen extends Screen {
         // Horizontal tab navigation row
         String[] tabNames = {"Zoom", "Distance", "Preset 1", "Preset 2", "Cinematic"};
         int tabCount = tabNames.length;
-        int sideSpacing = 3;
+        int tabGap = 3;
         int tabWidth = 48;
         int tabHeight = 18;
 
         for (int i = 0; i < tabCount; i++) {
             final int index = i;
             SodiumTabButton tabBtn = new SodiumTabButton(
-                    startX + i * (tabWidth + sideSpacing),
+                    startX + i * (tabWidth + tabGap),
                     startY,
                     tabWidth,
                     tabHeight,
