@@ -87,10 +87,10 @@ public class CamSodiumScreenLegacy extends GuiScreen {
         int contentY = startY + 22;
 
         int fullW = totalWidth;
-        int halfGap = 4;
-        int halfW = (totalWidth - halfGap) / 2;
+        int colGap = 4;
+        int halfW = (totalWidth - colGap) / 2;
         int col1X = startX;
-        int col2X = startX + halfW + halfGap;
+        int col2X = startX + halfW + colGap;
 
         int rowH = 19;
         int rowGap = 3;
@@ -138,12 +138,10 @@ public class CamSodiumScreenLegacy extends GuiScreen {
             case 2: // Preset 1
             {
                 CamConfig.PerspectivePreset p = config.preset1;
-                boolean p1Active = state.getActivePerspectiveIndex() == 1;
-                SodiumButton112 toggleBtn = new SodiumButton112(nextId++, col1X, y0, fullW, rowH, p1Active ? "Preset 1: ACTIVE" : "Preset 1: INACTIVE", null);
+                SodiumButton112 toggleBtn = new SodiumButton112(nextId++, col1X, y0, fullW, rowH, state.getActivePerspectiveIndex() == 1 ? "Preset 1: ACTIVE" : "Preset 1: INACTIVE", null);
                 toggleBtn.setAction(btn -> {
                     state.togglePerspective(1);
-                    boolean active = state.getActivePerspectiveIndex() == 1;
-                    btn.field_146126_j = active ? "Preset 1: ACTIVE" : "Preset 1: INACTIVE";
+                    btn.field_146126_j = state.getActivePerspectiveIndex() == 1 ? "Preset 1: ACTIVE" : "Preset 1: INACTIVE";
                 });
                 addControl(toggleBtn);
                 addControl(new SodiumSlider112(nextId++, col1X, y1, halfW, rowH, "Offset X", "", -10.0, 10.0, p.offsetX, 0.1, val -> p.offsetX = val));
@@ -163,12 +161,10 @@ public class CamSodiumScreenLegacy extends GuiScreen {
             case 3: // Preset 2
             {
                 CamConfig.PerspectivePreset p = config.preset2;
-                boolean p2Active = state.getActivePerspectiveIndex() == 2;
-                SodiumButton112 toggleBtn = new SodiumButton112(nextId++, col1X, y0, fullW, rowH, p2Active ? "Preset 2: ACTIVE" : "Preset 2: INACTIVE", null);
+                SodiumButton112 toggleBtn = new SodiumButton112(nextId++, col1X, y0, fullW, rowH, state.getActivePerspectiveIndex() == 2 ? "Preset 2: ACTIVE" : "Preset 2: INACTIVE", null);
                 toggleBtn.setAction(btn -> {
                     state.togglePerspective(2);
-                    boolean active = state.getActivePerspectiveIndex() == 2;
-                    btn.field_146126_j = active ? "Preset 2: ACTIVE" : "Preset 2: INACTIVE";
+                    btn.field_146126_j = state.getActivePerspectiveIndex() == 2 ? "Preset 2: ACTIVE" : "Preset 2: INACTIVE";
                 });
                 addControl(toggleBtn);
                 addControl(new SodiumSlider112(nextId++, col1X, y1, halfW, rowH, "Offset X", "", -10.0, 10.0, p.offsetX, 0.1, val -> p.offsetX = val));
@@ -187,12 +183,10 @@ public class CamSodiumScreenLegacy extends GuiScreen {
             }
             case 4: // Cinematic
             {
-                boolean cinActive = state.isCinematicActive();
-                SodiumButton112 toggleBtn = new SodiumButton112(nextId++, col1X, y0, fullW, rowH, cinActive ? "Cinematic: ON" : "Cinematic: OFF", null);
+                SodiumButton112 toggleBtn = new SodiumButton112(nextId++, col1X, y0, fullW, rowH, state.isCinematicActive() ? "Cinematic: ON" : "Cinematic: OFF", null);
                 toggleBtn.setAction(btn -> {
                     state.toggleCinematic();
-                    boolean active = state.isCinematicActive();
-                    btn.field_146126_j = active ? "Cinematic: ON" : "Cinematic: OFF";
+                    btn.field_146126_j = state.isCinematicActive() ? "Cinematic: ON" : "Cinematic: OFF";
                 });
                 addControl(toggleBtn);
                 addControl(new SodiumSlider112(nextId++, col1X, y1, halfW, rowH, "Inertia", "", 0.01, 1.0, config.cinematicInertia, 0.01, val -> config.cinematicInertia = val.floatValue()));
